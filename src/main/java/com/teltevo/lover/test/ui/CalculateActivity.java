@@ -255,8 +255,8 @@ public class CalculateActivity extends AppCompatActivity implements EasyPermissi
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tvProgress.setText(progress + " %");
                                 progress++;
+                                tvProgress.setText(progress + " %");
                             }
                         });
                     }
