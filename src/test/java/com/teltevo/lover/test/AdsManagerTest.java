@@ -34,7 +34,8 @@ public class AdsManagerTest extends AppTestCase {
     };
 
     @Test
-    public void vipHidesTheBannerAndSkipsTheInterstitial() {
+    public void vipHidesTheBannerAndSkipsTheInterstitial() throws Exception {
+        awaitTasks();
         SharedPreferenceUtil.getInstance(app).putBoolean("vip", true);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         assertEquals(View.GONE, main.findViewById(R.id.banner_ads).getVisibility());
@@ -69,7 +70,7 @@ public class AdsManagerTest extends AppTestCase {
 
     @Test
     public void aFailedLoadIsRetriedOnce() throws Exception {
-        InterstitialModel model = AdsManager.getInstance(app).intersAds;
+        InterstitialModel model = AdsManager.intersAds;
         Field field = InterstitialAd.class.getDeclaredField("adListener");
         field.setAccessible(true);
         AdListener listener = (AdListener) field.get(model.getAd());

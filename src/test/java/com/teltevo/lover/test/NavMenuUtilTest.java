@@ -46,7 +46,8 @@ public class NavMenuUtilTest extends AppTestCase {
     }
 
     @Test
-    public void resultDrawerEntriesWorkAfterTheFirstScreenHasFinished() {
+    public void resultDrawerEntriesWorkAfterTheFirstScreenHasFinished() throws Exception {
+        awaitTasks();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get(), R.id.menu_action_privacy);
         main.pause().stop().destroy();
