@@ -1,6 +1,7 @@
 package com.teltevo.lover.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.teltevo.lover.test.ui.MainActivity;
 import com.teltevo.lover.test.util.PercentageCalculateUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CalculateActivityTest extends AppTestCase {
@@ -142,6 +145,25 @@ public class CalculateActivityTest extends AppTestCase {
                     ShadowToast.getTextOfLatestToast());
         } finally {
             photo.delete();
+        }
+    }
+
+    @Test
+    public void aSaveThatCannotWriteHidesTheWaitAndSaysSo() throws Exception {
+        File aside = new File(SAVE_FOLDER.getParentFile(), "Lover-Test.aside");
+        SAVE_FOLDER.getParentFile().mkdirs();
+        boolean moved = SAVE_FOLDER.exists() && SAVE_FOLDER.renameTo(aside);
+        try {
+            // A plain file where the folder belongs: the folder cannot be made, so the save fails.
+            new FileOutputStream(SAVE_FOLDER).close();
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            start("Romeo", "Juliet").findViewById(R.id.btn_download).performClick();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(app.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        } finally {
+            SAVE_FOLDER.delete();
+            if (moved)
+                aside.renameTo(SAVE_FOLDER);
         }
     }
 

@@ -379,8 +379,12 @@ public class CalculateActivity extends AppCompatActivity implements EasyPermissi
             }, 1000);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            hideProgressDialog();
+            Toast.makeText(mContext, getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            hideProgressDialog();
+            Toast.makeText(mContext, getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
         }
     }
 
