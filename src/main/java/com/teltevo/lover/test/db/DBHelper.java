@@ -96,8 +96,9 @@ public class DBHelper extends SQLiteOpenHelper {
         LogUtil.i(TAG, "getQuotesByLanguage: " + language);
         ArrayList<Quote> albums = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.query(TB_NAME, null, KEY_LANGUAGE + "=?",
+            cursor = db.query(TB_NAME, null, KEY_LANGUAGE + "=?",
                     new String[]{language}, null, null, null, null);
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -110,11 +111,13 @@ public class DBHelper extends SQLiteOpenHelper {
                         albums.add(qu);
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
             }
 
         } catch (Exception e) {
             LogUtil.e(TAG, "getPhotosByAlbum " + e.getMessage());
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return albums;
     }
@@ -125,7 +128,7 @@ public class DBHelper extends SQLiteOpenHelper {
     protected long countQuotes() {
         SQLiteDatabase db = this.getReadableDatabase();
         String sql = "SELECT * FROM " + TB_NAME;
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             cursor = db.rawQuery(sql, null);
             if (cursor != null)
@@ -133,6 +136,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
         } catch (Exception ex) {
             LogUtil.e(TAG, "countPhotosInAlbum " + ex.getMessage());
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return 0;
     }

@@ -91,9 +91,8 @@ public class FileTask extends AsyncTask<Void, Void, Void> {
         File mediaFolder = new File("/sdcard/Pictures/Lover-Test/");
         if (!mediaFolder.exists())
             mediaFolder.mkdirs();
-        // "hh" is a 12-hour hour without AM/PM, so 2:05:09 pm and 2:05:09 am give the same
-        // "02_05_09". Two saves in the same second also share a name and overwrite.
-        String filename = DateFormat.format("yyyy_MM_dd_hh_mm_ss", new Date()).toString() + ".jpg";
+        // "HH" is the 24-hour hour. Two saves in the same second share a name and overwrite.
+        String filename = DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date()).toString() + ".jpg";
         String output = "/sdcard/Pictures/Lover-Test/" + filename;
         copy(originPath, new File(output));
         return output;

@@ -84,7 +84,7 @@ public class CalculateActivity extends AppCompatActivity implements EasyPermissi
     ProgressDialog mProgressDialog;
 
     private Context mContext;
-    private int progress;
+    private volatile int progress;
     /**
      * Fill time in ms handed to the loader; updateProgress is timed to take about the same.
      */
@@ -255,7 +255,8 @@ public class CalculateActivity extends AppCompatActivity implements EasyPermissi
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                progress++;
+                                if (progress < percentage)
+                                    progress++;
                                 tvProgress.setText(progress + " %");
                             }
                         });
@@ -349,9 +350,9 @@ public class CalculateActivity extends AppCompatActivity implements EasyPermissi
             if (!directory.exists()) {
                 directory.mkdirs();
             }
-            // One name per second, and hh is the 12-hour clock. Saves in the same second, or
-            // twelve hours apart to the second, share a name, and the later one replaces the file.
-            String fileName = DateFormat.format("yyyy_MM_dd_hh_mm_ss", new Date()).toString() + ".jpg";
+            // One name per second on the 24-hour clock; the wait dialog holds the screen for a
+            // second after each save, so the next save gets another name.
+            String fileName = DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date()).toString() + ".jpg";
             String filePath = "/sdcard/Pictures/Lover-Test/" + fileName;
             File file = new File(filePath);
 
