@@ -83,7 +83,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         } catch (Exception e) {
-            LogUtil.e(TAG, "isPhotoExist " + e.getMessage());
+            LogUtil.e(TAG, "isQuoteExist " + e.getMessage());
         }
         return false;
     }
@@ -94,7 +94,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     protected synchronized ArrayList<Quote> getQuotesByLanguage(String language) {
         LogUtil.i(TAG, "getQuotesByLanguage: " + language);
-        ArrayList<Quote> albums = new ArrayList<>();
+        ArrayList<Quote> quotes = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = null;
         try {
@@ -104,22 +104,22 @@ public class DBHelper extends SQLiteOpenHelper {
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     do {
-                        String lstQuote = cursor.getString(cursor.getColumnIndex(KEY_QUOTE));
-                        String lstAuthor = cursor.getString(cursor.getColumnIndex(KEY_AUTHOR));
+                        String quote = cursor.getString(cursor.getColumnIndex(KEY_QUOTE));
+                        String author = cursor.getString(cursor.getColumnIndex(KEY_AUTHOR));
 
-                        Quote qu = new Quote(lstQuote, lstAuthor, language);
-                        albums.add(qu);
+                        Quote qu = new Quote(quote, author, language);
+                        quotes.add(qu);
                     } while (cursor.moveToNext());
                 }
             }
 
         } catch (Exception e) {
-            LogUtil.e(TAG, "getPhotosByAlbum " + e.getMessage());
+            LogUtil.e(TAG, "getQuotesByLanguage " + e.getMessage());
         } finally {
             if (cursor != null)
                 cursor.close();
         }
-        return albums;
+        return quotes;
     }
 
     /**
@@ -135,7 +135,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 return cursor.getCount();
 
         } catch (Exception ex) {
-            LogUtil.e(TAG, "countPhotosInAlbum " + ex.getMessage());
+            LogUtil.e(TAG, "countQuotes " + ex.getMessage());
         } finally {
             if (cursor != null)
                 cursor.close();
