@@ -36,7 +36,6 @@ import com.teltevo.lover.test.util.NavMenuUtil;
 import com.teltevo.lover.test.util.PercentageCalculateUtil;
 import com.github.jorgecastillo.FillableLoader;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -156,7 +155,7 @@ public class CalculateActivity extends AppCompatActivity implements EasyPermissi
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -212,7 +211,7 @@ public class CalculateActivity extends AppCompatActivity implements EasyPermissi
     protected void onResume() {
         super.onResume();
         // Both ads are requested on every resume, including the return from the share chooser.
-        AdsManager.getInstance(mContext).showBannerAd((AdView) findViewById(R.id.banner_ads), new AdListener());
+        AdsManager.getInstance(mContext).showBannerAd(findViewById(R.id.banner_ads), new AdListener());
         AdsManager.getInstance(mContext).showInterstitialAd(AdsManager.intersAds, new InterstitialAdListener() {
             @Override
             public void onAdClosed() {

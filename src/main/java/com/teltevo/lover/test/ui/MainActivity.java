@@ -20,7 +20,6 @@ import com.teltevo.lover.test.R;
 import com.teltevo.lover.test.ads.AdsManager;
 import com.teltevo.lover.test.util.NavMenuUtil;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Entry screen with two name fields, a navigation drawer and a banner ad.
@@ -101,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -112,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.ic_hamburger);
 
         // A plain AdListener adds no handling of ad events.
-        AdsManager.getInstance(mContext).showBannerAd((AdView) findViewById(R.id.banner_ads), new AdListener());
+        AdsManager.getInstance(mContext).showBannerAd(findViewById(R.id.banner_ads), new AdListener());
     }
 
     @Override
