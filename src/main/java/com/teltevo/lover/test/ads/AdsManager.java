@@ -76,8 +76,8 @@ public class AdsManager {
         loadInterstitialAd(intersAds);
     }
 
-    public void showBannerAd(AdView adView, AdListener ads) {
-        adView.setAdListener(ads);
+    public void showBannerAd(AdView adView, AdListener adListener) {
+        adView.setAdListener(adListener);
 
         boolean isVip = SharedPreferenceUtil.getInstance(mContext).getBoolean("vip");
         LogUtil.d(TAG, "showBannerAd isPurchase: " + isVip);
